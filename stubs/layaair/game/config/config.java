@@ -1,0 +1,34 @@
+// Stand-in for the game engine's config: loads the key=value lines of assets/config.ini.
+package layaair.game.config;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+public class config {
+    private static final config sInstance = new config();
+    private Properties mProperties = new Properties();
+    public boolean m_bCheckNetwork = false;
+
+    public static config GetInstance() {
+        return sInstance;
+    }
+
+    public void init(InputStream in) {
+        Properties properties = new Properties();
+        try {
+            properties.load(in);
+            in.close();
+        } catch (IOException e) {
+            Log.e("config", "config.ini not read", e);
+        }
+        mProperties = properties;
+        m_bCheckNetwork = "1".equals(getProperty("CheckNetwork", "0"));
+    }
+
+    public String getProperty(String key, String defaultValue) {
+        return mProperties.getProperty(key, defaultValue);
+    }
+}
