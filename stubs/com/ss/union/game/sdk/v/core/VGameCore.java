@@ -17,11 +17,11 @@ import java.util.UUID;
 public class VGameCore {
     public static final int ERROR_NETWORK = -1;
     private static Context sContext;
-    private static String[] sIds;
+    private static String sUuid;
 
     public static void init(Context context, final LGSdkInitCallback callback) {
         sContext = context.getApplicationContext();
-        sIds = null;
+        sUuid = null;
         if (!isOnline()) {
             Log.d("VGameCore", "init failed: offline");
             post(() -> callback.onInitFailed(ERROR_NETWORK, "network unavailable"));
@@ -36,14 +36,14 @@ public class VGameCore {
             editor.putString("id" + i, ids[i]);
         }
         editor.apply();
-        sIds = ids;
+        sUuid = ids[3];
         Log.d("VGameCore", "init ok");
         post(() -> callback.onInitSuccess(ids[0], ids[1], ids[2], ids[3]));
     }
 
     /** The install's uuid after a good init, else null. */
     public static String uuid() {
-        return sIds == null ? null : sIds[3];
+        return sUuid;
     }
 
     public static boolean isOnline() {
