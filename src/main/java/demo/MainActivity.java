@@ -366,13 +366,13 @@ public class MainActivity extends Activity {
         Log.d(TAG,"LoadInsert2");
         isFirst = true;
         // 预加载广告
-        VGameAd.getAdService().preLoadAd(0);
+        VGameAd.getAdService().preLoadAd(4);
     }
 
     //展示插屏广告
     public void showInsert() {
         Log.d(TAG,"显示插屏");
-        // The interstitial requests ad type 4. The video path and LoadInsert preload type 0.
+        // The interstitial requests ad type 4, which LoadInsert preloads. The video path uses type 0.
         adStyle = 4;
         // 预加载广告
         VGameAd.getAdService().preLoadAd(adStyle);

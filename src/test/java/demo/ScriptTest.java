@@ -135,10 +135,10 @@ public class ScriptTest {
         RunningApp.launch();
         JSBridge.LoadInsert();
         idle(0);
-        assertEquals(1, RunningApp.count("preLoadAd 0"));
+        assertEquals(1, RunningApp.count("preLoadAd 4"));
         JSBridge.showInsert();
         idle(0);
-        assertEquals(1, RunningApp.count("preLoadAd 4"));
+        assertEquals(2, RunningApp.count("preLoadAd 4"));
         assertEquals(1, RunningApp.count("showAd 4"));
         assertEquals(1, RunningApp.count("插屏广告成功"));
     }
