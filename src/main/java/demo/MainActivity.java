@@ -22,8 +22,6 @@ import com.ss.union.game.sdk.v.ad.bean.BannerAdResult;
 import com.ss.union.game.sdk.v.ad.callback.IAdListener;
 import com.ss.union.game.sdk.v.ad.callback.IBannerListener;
 
-import java.io.InputStream;
-
 import layaair.autoupdateversion.AutoUpdateAPK;
 import layaair.game.IMarket.IPlugin;
 import layaair.game.IMarket.IPluginRuntimeProxy;
@@ -80,7 +78,6 @@ public class MainActivity extends Activity {
         }
         sb.append(json);
         sb.append(')');
-        sb = new StringBuilder(sb.toString());
         ConchJNI.RunJS(sb.toString());
     }
 
@@ -167,7 +164,7 @@ public class MainActivity extends Activity {
             // forwarded unchanged.
             if (!"0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0"))) {
                 Log.e("0", "==============Java流程 checkApkUpdate");
-                AutoUpdateAPK iApk = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+                new AutoUpdateAPK(context, new ValueCallback<Integer>() {
                     @Override
                     public void onReceiveValue(Integer integer) {
                         Log.e("", ">>>>>>>>>>>>>>>>>>");
@@ -186,11 +183,9 @@ public class MainActivity extends Activity {
     }
 
     public void checkApkUpdate(final Context context) {
-        InputStream inputS;
         // Config is loaded before isOpenNetwork reads it. It is reloaded on every retry that comes
         // through onActivityResult.
-        inputS = getClass().getResourceAsStream("/assets/" + "config.ini");
-        config.GetInstance().init(inputS);
+        config.GetInstance().init(getClass().getResourceAsStream("/assets/config.ini"));
         checkApkUpdate(context, new ValueCallback<Integer>() {
             @Override
             public void onReceiveValue(Integer value) {
@@ -257,7 +252,7 @@ public class MainActivity extends Activity {
     public void isCountTimeDown() {
         // Runs 60 000 ms in total and ticks every 1000 ms. Only onFinish matters: it lifts the
         // banner cooldown.
-        CountDownTimer bannerCount = new CountDownTimer(1000 * 60, 1000) {
+        new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.d(TAG, "开始倒计时");
