@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
     private boolean isRequestingBottomBanner = false;
     private BannerAdResult mBottomBannerAdResult;
     /**
-     * Set when a banner is closed and cleared 60 s later by isCountTimeDown. While it is true,
+     * Set when a banner is closed and cleared 60 s later by startBannerCooldown. While it is true,
      * showBannerAdBottom returns at once.
      */
     private boolean bannerLimit = false; //防止banner无限刷新时限制
@@ -125,20 +125,20 @@ public class MainActivity extends Activity {
         builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                Intent mIntent;
+                Intent intent;
                 int currentapiVersion = Build.VERSION.SDK_INT;
                 try {
                     // Above API 10 the generic wireless-settings action is used. Older levels open
                     // the settings component explicitly.
                     if (currentapiVersion > 10) {
-                        mIntent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
+                        intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
-                        mIntent = new Intent();
-                        mIntent.setComponent(comp);
-                        mIntent.setAction("android.intent.action.VIEW");
+                        intent = new Intent();
+                        intent.setComponent(comp);
+                        intent.setAction("android.intent.action.VIEW");
                     }
-                    ((Activity) context).startActivityForResult(mIntent, p_nType);
+                    ((Activity) context).startActivityForResult(intent, p_nType);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -236,20 +236,20 @@ public class MainActivity extends Activity {
     }
 
     public void openVibrateShort(){
-        Vibrator mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // A single 100 ms pulse.
-        mVibrator.vibrate(100);
+        vibrator.vibrate(100);
     }
 
     public void openVibrateLong(){
-        Vibrator mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // Wait 1000 ms, vibrate 1000 ms, wait 2000 ms, vibrate 50 ms. A repeat index of -1 plays
         // the pattern once.
         long[] pattern = {1000, 1000, 2000, 50};
-        mVibrator.vibrate(pattern, -1);
+        vibrator.vibrate(pattern, -1);
     }
 
-    public void isCountTimeDown() {
+    public void startBannerCooldown() {
         // Runs 60 000 ms in total and ticks every 1000 ms. Only onFinish matters: it lifts the
         // banner cooldown.
         new CountDownTimer(1000 * 60, 1000) {
@@ -289,7 +289,7 @@ public class MainActivity extends Activity {
                 // A close starts the 60 s cooldown and resets both flags, so the next call after
                 // it can request a new banner.
                 bannerLimit = true;
-                isCountTimeDown();
+                startBannerCooldown();
                 Log.d(TAG, "Banner广告关闭 ");
                 // banner 广告被关闭了，下次加载的时候，需要重新加载广告。
                 mBottomBannerAdResult = null;
