@@ -130,13 +130,13 @@ public class MainActivity extends Activity {
                 try {
                     // Above API 10 the generic wireless-settings action is used. Older levels open
                     // the settings component explicitly.
-                    if (currentapiVersion > 10) {
+                    if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                         intent = new Intent();
                         intent.setComponent(comp);
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                     }
                     ((Activity) context).startActivityForResult(intent, p_nType);
                 } catch (Exception e) {
